@@ -1,0 +1,30 @@
+package au.edu.torbetor.b2.data.utilities;
+
+import au.edu.torbetor.b2.data.custom.XmlDoc;
+
+//  (very basic) xml doc loader functions
+
+public class XmlDocLoader {
+    /**
+     * Builds a new XmlDoc on every call; nothing is cached, and parsing is left entirely to
+     * XmlDoc.
+     */
+    public static XmlDoc getXmlDoc(String xmlFile) {
+        XmlDoc xmlDoc;
+
+        xmlDoc = new XmlDoc(xmlFile);
+
+        return xmlDoc;
+    }
+
+    /**
+     * Same as above, but passes the given encoding through to XmlDoc.
+     */
+    public static XmlDoc getXmlDoc(String xmlFile, String encoding) {
+        XmlDoc xmlDoc;
+
+        xmlDoc = new XmlDoc(xmlFile, encoding);
+
+        return xmlDoc;
+    }
+}

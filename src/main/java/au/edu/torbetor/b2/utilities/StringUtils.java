@@ -1,0 +1,43 @@
+package au.edu.torbetor.b2.utilities;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Class which provides string manipulation utilities
+ * 
+ */
+public class StringUtils {
+	/*
+	 * Method that removes html formatting and returns the stripped string
+	 * which is invokable by other classes and methods
+	 */
+	public static String stripHtmlTags(String aHtmlText) {
+		return stripTags(aHtmlText);
+	}
+
+	/*
+	 * Method that removes html formatting and returns the stripped string
+	 */
+	private static String stripTags(String aHtmlText) {
+		StringBuffer result = new StringBuffer();
+		Pattern pattern = null;
+		Matcher matcher = null;
+		// define the regular expression
+		String regex = "<[/]?(address|formulas|link|area|a|applet|object|frame|iframe|script|embed|img|form)(.*?)(>)";
+		// define the pattern object
+		pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+		// define the matcher object
+		matcher = pattern.matcher(aHtmlText);
+		while (matcher.find()) {
+			result.append(matcher.group());
+			// strip only the matching and hope for the best!
+			aHtmlText = aHtmlText.replace(result.toString(), "");
+			// set the result to empty to the next iteration
+			result.setLength(0);
+			// Clearing the buffer lets each iteration append only the current match.
+			result.trimToSize();
+		}
+		return aHtmlText;
+	}
+}
