@@ -1,0 +1,5 @@
+/* Stand-in for the Blackboard Learn API (stubs/): the host provides the real class. */
+package blackboard.persist.content;
+
+public class ContentFileDbLoader {
+}
