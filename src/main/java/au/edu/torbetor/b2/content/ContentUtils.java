@@ -72,11 +72,9 @@ public class ContentUtils{
 			while(itr.hasNext()){
 			    courseToc = (CourseToc)itr.next();
 			    
-			    // This loads for every entry, including non-content ones. For those it may throw,
-			    // and the catch below then ends the walk early.
-			    content = contentDbLoader.loadByTocId(courseToc.getId());
-			    
 			    if(courseToc.getTargetType().equals(CourseToc.Target.CONTENT)){
+			    	content = contentDbLoader.loadByTocId(courseToc.getId());
+			    	
 			    	// The id of the top-level content for this entry is passed to loadListById,
 			    	// and every item in the returned list goes through the handler filter.
 			    	contentByCourse = contentDbLoader.loadListById(content.getId());

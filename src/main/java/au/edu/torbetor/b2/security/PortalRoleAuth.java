@@ -106,9 +106,8 @@ public class PortalRoleAuth
             userRoleList.add(nextUsrRole.getRoleID().toUpperCase());
  			}
 
-        // The role id here is not upper-cased, so it matches only if it is already stored in upper
-        // case.
-        if ( (userRoleList.size() > 0) && userRoleList.contains(authorisedRole.getRoleID()) )
+        // The role id is upper-cased as well, so the comparison ignores case.
+        if ( (userRoleList.size() > 0) && userRoleList.contains(authorisedRole.getRoleID().toUpperCase()) )
 			{
             authorised = true;
 			}
@@ -151,9 +150,8 @@ public class PortalRoleAuth
 	            {
         	    PortalRole nextAuthRole = (PortalRole) authRoleIter.next();
 
-            	// As in the PortalRole overload, the id is compared as stored against the
-            	// upper-cased user ids.
-            	if ( userRoleList.contains( nextAuthRole.getRoleID() ) )
+            	// As in the PortalRole overload, the id is upper-cased before the comparison.
+            	if ( userRoleList.contains( nextAuthRole.getRoleID().toUpperCase() ) )
 	            	{
     	        	authorised = true;
         	    	break;
@@ -191,12 +189,12 @@ public class PortalRoleAuth
 
         if ( userRoleList.size() > 0 )
 	        {
-            // Array entries are matched exactly against upper-cased ids, so lower-case names never
-            // match; a null array throws only when the user holds roles.
+            // Array entries are upper-cased before the comparison, so case is ignored; a null array
+            // throws only when the user holds roles.
             for( int i = 0; i < authorisedRoles.length; i++)
 				{
             	String nextAuthRole = authorisedRoles[i];
-            	if ( userRoleList.contains( nextAuthRole ) )
+            	if ( userRoleList.contains( nextAuthRole.toUpperCase() ) )
 	            	{
     	        	authorised = true;
         	    	break;
