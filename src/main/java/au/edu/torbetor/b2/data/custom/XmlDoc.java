@@ -28,6 +28,7 @@ public class XmlDoc {
     private File xmlFile = null;
     private boolean xmlDocRead = false;
     private boolean xmlDocExists = false;
+    private String encoding = null;
 
 
     /**
@@ -52,6 +53,17 @@ public class XmlDoc {
     public XmlDoc(String pathToXmlDoc) {
 
         initXmlDoc(pathToXmlDoc, "", Action.READ);
+
+    }
+
+
+    /**
+     * As XmlDoc(pathToXmlDoc, action), reading the file in the given encoding.
+     */
+    public XmlDoc(String pathToXmlDoc, Action action, String encoding) {
+
+        this.encoding = encoding;
+        initXmlDoc(pathToXmlDoc, "", action);
 
     }
 
@@ -158,6 +170,7 @@ public class XmlDoc {
                 xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 xmlReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                xmlReader.setEncoding(encoding);
                 doc = xmlReader.read(xmlFile);
                 root = doc.getRootElement();
                 // Paths from getFullXPath are relative to this root name.

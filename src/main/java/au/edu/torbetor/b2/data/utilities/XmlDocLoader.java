@@ -23,7 +23,7 @@ public class XmlDocLoader {
     public static XmlDoc getXmlDoc(String xmlFile, String encoding) {
         XmlDoc xmlDoc;
 
-        xmlDoc = new XmlDoc(xmlFile, encoding);
+        xmlDoc = new XmlDoc(xmlFile, XmlDoc.Action.READ, encoding);
 
         return xmlDoc;
     }
