@@ -82,4 +82,52 @@ public class ContentUtilsTest {
         assertEquals(Arrays.asList("Week 1", "Reading", "Slides"), titles(ContentUtils.getCourseContent(course, handlers)));
         assertEquals(Arrays.asList("Library"), titles(ContentUtils.getCourseLinks(course)));
     }
+
+    @Test
+    public void contentIsLookedUpByIdAndItsPropertiesRead() {
+        String idString = nested.getId().toExternalString();
+        file.setRenderType(Content.RenderType.LINK);
+        file.setIsAvailable(false);
+        nested.getAvailabilityRules().add("after Week 1");
+        assertEquals(nested.getId(), ContentUtils.getContentId(idString));
+        assertSame(nested, ContentUtils.getContent(nested.getId()));
+        assertEquals("Reading", ContentUtils.getContentName(nested.getId()));
+        assertTrue(ContentUtils.doesContentBelongToCourse(nested, course.getId()));
+        assertTrue(ContentUtils.doesContentBelongToCourse(idString, "CRS101"));
+        assertEquals(Content.RenderType.LINK, ContentUtils.getRenderType(file.getId().toExternalString()));
+        assertEquals(Content.RenderType.LINK, ContentUtils.getRenderType(file.getId()));
+        assertEquals(Content.RenderType.LINK, ContentUtils.getRenderType(file));
+        assertTrue(ContentUtils.isContentAvailable(idString));
+        assertFalse(ContentUtils.isContentAvailable(file.getId()));
+        assertTrue(ContentUtils.doesContentHaveAdaptiveReleaseRules(idString));
+        assertTrue(ContentUtils.doesContentHaveAdaptiveReleaseRules(nested.getId()));
+        assertFalse(ContentUtils.doesContentHaveAdaptiveReleaseRules(document));
+        assertEquals("Item", ContentUtils.getContentHandlerName(nested.getId()));
+        assertEquals("Item", ContentUtils.getContentHandlerName(document));
+        assertTrue(ContentUtils.isContentHandlerValid(document));
+    }
+
+    @Test
+    public void missingContentFallsBackToRegularUnavailableAndNoRules() {
+        assertNull(ContentUtils.getContentId("not-an-id"));
+        assertNull(ContentUtils.getContent(ContentUtils.getContentId("_999_1")));
+        assertEquals("", ContentUtils.getContentName(null));
+        assertEquals(Content.RenderType.REGULAR, ContentUtils.getRenderType("_999_1"));
+        assertEquals(Content.RenderType.REGULAR, ContentUtils.getRenderType((Content) null));
+        assertFalse(ContentUtils.isContentAvailable("not-an-id"));
+        assertFalse(ContentUtils.doesContentHaveAdaptiveReleaseRules("_999_1"));
+    }
+
+    @Test
+    public void contentOfAnotherCourseOrWithUnknownHandlerIsTold() {
+        Course other = Records.course("CRS202", "crs202", true);
+        Content foreign = content(other, null, "Elsewhere", "resource/x-unknown");
+        assertFalse(ContentUtils.doesContentBelongToCourse(foreign, course.getId()));
+        assertFalse(ContentUtils.doesContentBelongToCourse(foreign.getId().toExternalString(), "CRS101"));
+        assertFalse(ContentUtils.doesContentBelongToCourse(document.getId().toExternalString(), "NO-SUCH"));
+        assertEquals("", ContentUtils.getContentHandlerName(foreign));
+        assertFalse(ContentUtils.isContentHandlerValid(foreign));
+        assertTrue(ContentUtils.getCourseContent(course, "resource/x-unknown").isEmpty());
+        assertTrue(ContentUtils.getCourseLinks(other).isEmpty());
+    }
 }

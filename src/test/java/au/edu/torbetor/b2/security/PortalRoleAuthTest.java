@@ -33,4 +33,17 @@ public class PortalRoleAuthTest {
         assertTrue(PortalRoleAuth.isAuthorized(roles, staff));
         assertTrue(PortalRoleAuth.isAuthorized(new String[] {"Student", "Staff_Member"}, staff));
     }
+
+    @Test
+    public void administratorWithoutThePortalRoleAndUserWithNoneAreRefused() {
+        User admin = Records.user("admin", User.SystemRole.SYSTEM_ADMIN);
+        User nobody = Records.user("nobody", User.SystemRole.NONE);
+        BbList roles = new BbList();
+        roles.add(Records.portalRole("Staff_Member"));
+        assertFalse(PortalRoleAuth.isAuthorized("Staff_Member", admin));
+        assertFalse(PortalRoleAuth.isAuthorized(Records.portalRole("Staff_Member"), nobody));
+        assertFalse(PortalRoleAuth.isAuthorized(roles, nobody));
+        assertFalse(PortalRoleAuth.isAuthorized(new String[] {"Staff_Member"}, nobody));
+        assertFalse(PortalRoleAuth.isAuthorized(new String[] {"Student"}, staff));
+    }
 }

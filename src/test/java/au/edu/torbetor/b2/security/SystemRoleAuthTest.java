@@ -36,4 +36,21 @@ public class SystemRoleAuthTest {
         assertTrue(SystemRoleAuth.isAuthorized(list(User.SystemRole.GUEST, User.SystemRole.COURSE_CREATOR), creator));
         assertTrue(SystemRoleAuth.isAuthorized(new String[] {"GUEST", "COURSE_CREATOR"}, creator));
     }
+
+    @Test
+    public void administratorPassesEveryFormEvenWithNoRoleGiven() {
+        User admin = Records.user("admin", User.SystemRole.SYSTEM_ADMIN);
+        assertTrue(SystemRoleAuth.isAuthorized(User.SystemRole.GUEST, admin));
+        assertTrue(SystemRoleAuth.isAuthorized("NO_SUCH_ROLE", admin));
+        assertTrue(SystemRoleAuth.isAuthorized(new BbList(), admin));
+        assertTrue(SystemRoleAuth.isAuthorized(new String[0], admin));
+    }
+
+    @Test
+    public void unknownNamesOtherRolesAndEmptyListsDoNotAuthorise() {
+        assertFalse(SystemRoleAuth.isAuthorized(User.SystemRole.SYSTEM_ADMIN, creator));
+        assertFalse(SystemRoleAuth.isAuthorized("course_creator", creator));
+        assertFalse(SystemRoleAuth.isAuthorized(new BbList(), creator));
+        assertFalse(SystemRoleAuth.isAuthorized(new String[] {"GUEST", "NO_SUCH_ROLE"}, creator));
+    }
 }
