@@ -11,7 +11,7 @@ public class Content extends BbObject {
     public static final DataType DATA_TYPE = new DataType(Content.class);
 
     public enum RenderType {
-        REGULAR, LINK, URL
+        REGULAR, LINK
     }
 
     private Id courseId;

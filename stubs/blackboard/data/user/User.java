@@ -10,7 +10,7 @@ import java.util.List;
 public class User extends BbObject {
 
     public enum SystemRole {
-        SYSTEM_ADMIN, SYSTEM_SUPPORT, COURSE_CREATOR, NONE, GUEST;
+        SYSTEM_ADMIN, COURSE_CREATOR, NONE, GUEST;
 
         /**
          * The constant of that name, or null when there is none.
