@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import au.edu.torbetor.b2.Records;
 
-import blackboard.base.BbList;
 import blackboard.data.course.Course;
 import blackboard.data.course.CourseMembership.Role;
 import blackboard.data.user.User;
