@@ -1,10 +1,13 @@
 /* Stand-in for the Blackboard Learn API (stubs/): the host provides the real class. */
 package blackboard.admin.data.course;
 
+import blackboard.admin.data.IAdminObject;
+
 public class CourseSite {
 
     private String batchUid;
     private String dataSourceBatchUid;
+    private IAdminObject.RowStatus rowStatus = IAdminObject.RowStatus.ENABLED;
 
     public String getBatchUid() {
         return batchUid;
@@ -20,5 +23,13 @@ public class CourseSite {
 
     public void setDataSourceBatchUid(String dataSourceBatchUid) {
         this.dataSourceBatchUid = dataSourceBatchUid;
+    }
+
+    public IAdminObject.RowStatus getRowStatus() {
+        return rowStatus;
+    }
+
+    public void setRowStatus(IAdminObject.RowStatus rowStatus) {
+        this.rowStatus = rowStatus;
     }
 }

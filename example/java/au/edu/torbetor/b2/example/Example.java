@@ -21,6 +21,7 @@ import au.edu.torbetor.b2.user.RoleUtils;
 import au.edu.torbetor.b2.utilities.FileUtils;
 import au.edu.torbetor.b2.utilities.StringUtils;
 
+import blackboard.admin.data.IAdminObject;
 import blackboard.admin.data.course.CourseSite;
 import blackboard.base.BbList;
 import blackboard.data.BbObject;
@@ -90,7 +91,7 @@ public class Example {
         Course course = course("CRS101", "2026-S1-CRS101", true);
         Course other = course("CRS202", "2026-S2-CRS202", false);
         site("2026-S1-CRS101", "SIS_2026_S1");
-        site("2026-S2-CRS202", "sis_2026_s2");
+        site("2026-S2-CRS202", "sis_2026_s2").setRowStatus(IAdminObject.RowStatus.DISABLED);
         membership(course, creator, CourseMembership.Role.INSTRUCTOR);
         membership(course, student, CourseMembership.Role.STUDENT);
         membership(other, student, CourseMembership.Role.STUDENT);
@@ -172,6 +173,7 @@ public class Example {
         show("CourseUtils.isCourseAvailable(\"CRS101\")", CourseUtils.isCourseAvailable("CRS101"));
         show("CourseUtils.isCourseAvailable(\"CRS202\")", CourseUtils.isCourseAvailable("CRS202"));
         show("CourseUtils.isCourseDisabled(\"CRS101\")", CourseUtils.isCourseDisabled("CRS101"));
+        show("CourseUtils.isCourseDisabled(\"CRS202\")", CourseUtils.isCourseDisabled("CRS202"));
         System.out.println("   (a harmless mistake: an unknown course code; the library logs it)");
         show("CourseUtils.getCourseIdAsStrg(\"NO-SUCH-COURSE\")", CourseUtils.getCourseIdAsStrg("NO-SUCH-COURSE"));
 
@@ -339,11 +341,12 @@ public class Example {
         return course;
     }
 
-    private static void site(String batchUid, String dataSourceBatchUid) {
+    private static CourseSite site(String batchUid, String dataSourceBatchUid) {
         CourseSite site = new CourseSite();
         site.setBatchUid(batchUid);
         site.setDataSourceBatchUid(dataSourceBatchUid);
         pm.store(site);
+        return site;
     }
 
     private static void membership(BbObject course, BbObject user, CourseMembership.Role role) {

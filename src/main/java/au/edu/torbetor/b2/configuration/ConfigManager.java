@@ -80,12 +80,10 @@ public class ConfigManager {
 	private void getPropertyBundle() {
 		File configFile = getConfigFile();
 		
-		try{
+		try(FileInputStream fileInputStream = new FileInputStream(configFile)){
 			// A failure here is only logged. The caller gets null from getProperties and has to
 			// handle it.
-			FileInputStream fileInputStream = new FileInputStream(configFile);
 			propertyBundle = new PropertyResourceBundle(fileInputStream);
-			fileInputStream.close();
 		}catch(FileNotFoundException fnfex){
 			log.error(DateTimeUtils.getCurrentDateTimeStamp() + " getPropertyBundle() " + fnfex.toString());
 		}catch(IOException ioex){

@@ -4,6 +4,7 @@ import au.edu.torbetor.b2.data.utilities.BbPersistenceManagerFactory;
 import au.edu.torbetor.b2.data.utilities.CourseDbLoaderFactory;
 import au.edu.torbetor.b2.utilities.DateTimeUtils;
 
+import blackboard.admin.data.IAdminObject;
 import blackboard.admin.data.course.CourseSite;
 import blackboard.admin.persist.course.CourseSiteLoader;
 import blackboard.data.course.Course;
@@ -327,16 +328,16 @@ public class CourseUtils {
     
     
     /**
-     * "Disabled" here means a NullPointerException reached this catch, which happens when the
-     * course lookup returns null. The loaded site itself is never inspected, so any course that
-     * loads reports false.
+     * True when the course's site has the DISABLED row status, or when a NullPointerException
+     * reached this catch, which happens when the course lookup returns null.
      */
     private static boolean isCrsDisabled(String courseId) {
         
         boolean isDisabled = false;
         
         try {
-            getCourseSite(getCourse(getCourseId(courseId)));
+            CourseSite site = getCourseSite(getCourse(getCourseId(courseId)));
+            isDisabled = site != null && IAdminObject.RowStatus.DISABLED.equals(site.getRowStatus());
         }
         catch (NullPointerException npe) {
             isDisabled = true;

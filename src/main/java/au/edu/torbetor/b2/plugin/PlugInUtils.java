@@ -57,16 +57,16 @@ public class PlugInUtils {
 		{
         File plugInPath = null;
 
+		// A PlugIn Manager that could not be had, or an unknown vendor id or handle, ends in a
+		// NullPointerException; it is logged and null is returned.
+		try
+			{
 //		Return the PlugIn Manager
 		PlugInManager plugInMgr = PlugInManagerFactory.getInstance();
 
 //		Return the plugIn
 		PlugIn plugIn = plugInMgr.getPlugIn(pl_id, pl_handle);
 
-		// An unknown vendor id or handle is only caught when getPlugInDir throws
-		// NullPointerException on a null plugIn; it is logged and null is returned.
-		try
-			{
 //			Using the located PlugIn, return the PlugIn directory (logical path)
 			plugInPath = plugInMgr.getPlugInDir(plugIn);
 			}

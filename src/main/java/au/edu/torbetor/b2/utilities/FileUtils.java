@@ -229,7 +229,8 @@ public class FileUtils {
 		int firstSlash = -1;
 		// use the last dot to guess what is extension and what is file name
 		int lastDot = aFileAndPathName.lastIndexOf(".");
-		if (lastDot > -1) {
+		// a dot only in a directory name, as in "a.b/c", is no extension
+		if (lastDot > aFileAndPathName.lastIndexOf("/")) {
 			// extension is everything after the last dot
 			fileExt = aFileAndPathName.substring(lastDot + 1);
 			// find the last '/' in the string
@@ -237,8 +238,7 @@ public class FileUtils {
 			// With a dot but no '/', as in "c.txt", ext is "txt" while filename stays empty and
 			// dir is the whole input.
 			if (firstSlash > -1) {
-				// For "a/b/c.txt" filename is "c", dir is "a/b" and ext is "txt"; a dot in a
-				// directory name, as in "a.b/c", makes ext "b/c".
+				// For "a/b/c.txt" filename is "c", dir is "a/b" and ext is "txt".
 				fileName = aFileAndPathName.substring(firstSlash + 1, lastDot);
 				dirName = aFileAndPathName.substring(0, firstSlash);
 			}
@@ -308,7 +308,7 @@ public class FileUtils {
 				matcher = pattern.matcher(matchFiles[i].getName());
 				// find() matches anywhere in the name, so "abc" matches "xabcx"; anchors must be
 				// written into the pattern to force a whole-name match.
-				if (matcher.find()) {
+				if (matcher.find() && matchFiles[i].isFile()) {
 					// Matched files are concatenated in listFiles() order, which is not guaranteed
 					// to be sorted.
 					tempBuff = read(matchFiles[i]);

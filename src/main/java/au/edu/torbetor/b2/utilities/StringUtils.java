@@ -24,9 +24,9 @@ public class StringUtils {
 		Pattern pattern = null;
 		Matcher matcher = null;
 		// define the regular expression
-		String regex = "<[/]?(address|formulas|link|area|a|applet|object|frame|iframe|script|embed|img|form)(.*?)(>)";
+		String regex = "<[/]?(address|formulas|link|area|a|applet|object|frame|iframe|script|embed|img|form)\\b(.*?)(>)";
 		// define the pattern object
-		pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
+		pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 		// define the matcher object
 		matcher = pattern.matcher(aHtmlText);
 		while (matcher.find()) {
@@ -38,6 +38,7 @@ public class StringUtils {
 			// Clearing the buffer lets each iteration append only the current match.
 			result.trimToSize();
 		}
-		return aHtmlText;
+		// a removal may join the pieces around it into a new tag, so strip again until none is left
+		return pattern.matcher(aHtmlText).find() ? stripTags(aHtmlText) : aHtmlText;
 	}
 }

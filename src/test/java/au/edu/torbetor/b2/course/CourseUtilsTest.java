@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import au.edu.torbetor.b2.Records;
 
+import blackboard.admin.data.IAdminObject;
 import blackboard.admin.data.course.CourseSite;
 import blackboard.data.course.Course;
 
@@ -49,6 +50,12 @@ public class CourseUtilsTest {
         assertSame(site, CourseUtils.getCourseSite(course));
         assertTrue(CourseUtils.isCourseAvailable("CRS101"));
         assertFalse(CourseUtils.isCourseDisabled("CRS101"));
+    }
+
+    @Test
+    public void courseWhoseSiteIsDisabledCountsAsDisabled() {
+        site("crs101-2026", "SIS_2026").setRowStatus(IAdminObject.RowStatus.DISABLED);
+        assertTrue(CourseUtils.isCourseDisabled("CRS101"));
     }
 
     @Test

@@ -64,7 +64,8 @@ public class FileUtilsTest {
     }
 
     @Test
-    public void matchPatternsAndFiltersPickTheFiles() {
+    public void matchPatternsAndFiltersPickTheFiles() throws Exception {
+        folder.newFolder("sub.txt");
         assertEquals("ABC", sorted(FileUtils.readMultipleFiles(dir, "*", "*")));
         assertEquals("AB", sorted(FileUtils.readMultipleFiles(dir, "a*", "")));
         assertEquals("AB", sorted(FileUtils.readMultipleFiles(dir, "", ".txt")));
@@ -80,6 +81,7 @@ public class FileUtilsTest {
         assertEquals("", FileUtils.getPathComponent("c.txt", "filename"));
         assertEquals("c.txt", FileUtils.getPathComponent("c.txt", "dir"));
         assertEquals("", FileUtils.getPathComponent("a/b", "ext"));
+        assertEquals("", FileUtils.getPathComponent("a.b/c", "ext"));
         assertEquals("", FileUtils.getPathComponent("a/b/c.txt", "name"));
     }
 

@@ -12,4 +12,10 @@ public class StringUtilsTest {
                 + "<form action='f'><b>now</b><br></form><link rel='s'><object><embed></object></p>";
         assertEquals("<p>Go hererun()<b>now</b><br></p>", StringUtils.stripHtmlTags(html));
     }
+
+    @Test
+    public void tagsRebuiltByARemovalOrSpanningLinesAreStrippedToo() {
+        assertEquals("run()", StringUtils.stripHtmlTags("<scr<script>ipt>run()</script>"));
+        assertEquals("<p></p>", StringUtils.stripHtmlTags("<p><img\nsrc='i'></p>"));
+    }
 }

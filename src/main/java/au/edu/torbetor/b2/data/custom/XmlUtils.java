@@ -2,7 +2,7 @@ package au.edu.torbetor.b2.data.custom;
 
 import au.edu.torbetor.b2.utilities.DateTimeUtils;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
@@ -35,7 +35,8 @@ public class XmlUtils {
     
     
     /**
-     * Returns false and logs on any error. The writer is not closed if write throws.
+     * Returns false and logs on any error. The file is written in the encoding its declaration
+     * names, and closed whether or not the write succeeds.
      */
     private static boolean writeFile(Document doc, String xmlFile) {
         
@@ -43,9 +44,9 @@ public class XmlUtils {
 
         OutputFormat outformat = OutputFormat.createPrettyPrint();
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(xmlFile)) {
               
-            XMLWriter output = new XMLWriter(new FileWriter(xmlFile), outformat);
+            XMLWriter output = new XMLWriter(out, outformat);
             output.write(doc);
             output.close();
     

@@ -2,7 +2,7 @@ package au.edu.torbetor.b2.data.utilities;
 
 import au.edu.torbetor.b2.utilities.DateTimeUtils;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 
 import org.apache.log4j.Logger;
 import org.dom4j.Document;
@@ -13,29 +13,30 @@ public class XmlDocPersister {
     static Logger log = Logger.getLogger(XmlDocPersister.class.getName());
 
     /**
-     * Writes the document as indented XML, replacing any existing file of that name.
+     * Writes the document as indented XML, replacing any existing file of that name. Returns
+     * false and logs on any error.
      */
-    public static void writeXmlFile(Document xmlDoc, String fileName) {
-        writeFile(xmlDoc, fileName);
+    public static boolean writeXmlFile(Document xmlDoc, String fileName) {
+        return writeFile(xmlDoc, fileName);
     }
 
-    private static void writeFile(Document xmlDoc, String fileName) {
+    private static boolean writeFile(Document xmlDoc, String fileName) {
+        boolean written = true;
         OutputFormat outFmt;
         XMLWriter xmlWriter;
 
         outFmt = OutputFormat.createPrettyPrint();
 
-        try {
-            // FileWriter uses the platform default charset, whatever encoding the XML declaration
-            // names.
-            xmlWriter = new XMLWriter(new FileWriter(fileName), outFmt);
+        try (FileOutputStream out = new FileOutputStream(fileName)) {
+            // The bytes are in the encoding the XML declaration names.
+            xmlWriter = new XMLWriter(out, outFmt);
             xmlWriter.write(xmlDoc);
             xmlWriter.close();
         }
         catch (Exception e) {
-            // Any failure is logged and dropped, so callers cannot tell whether the file was
-            // written.
             log.error(DateTimeUtils.getCurrentDateTimeStamp() + " writeFile() " + e.toString());
+            written = false;
         }
+        return written;
     }
 }

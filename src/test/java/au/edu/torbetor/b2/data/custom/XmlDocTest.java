@@ -32,7 +32,7 @@ public class XmlDocTest {
         xml.addNode("root", "size", "value", "large");
         xml.addNode("display");
         xml.addAttribute("display", "mode", "compact");
-        xml.addComment("display options", "/settings/display");
+        xml.addComment("caf\u00e9 display options", "/settings/display");
         xml.update("size", "value", "medium");
         assertEquals("compact", xml.findNode("/settings/display").attributeValue("mode"));
         assertTrue(XmlUtils.writeXmlFile(xml.getDocument(), path));
@@ -44,7 +44,7 @@ public class XmlDocTest {
         XmlDocPersister.writeXmlFile(loaded.getDocument(), copy);
         XmlDoc reloaded = XmlDocLoader.getXmlDoc(copy, "UTF-8");
         assertEquals("settings", reloaded.getDocument().getRootElement().getName());
-        assertTrue(reloaded.getDocument().asXML().contains("<!--display options-->"));
+        assertTrue(reloaded.getDocument().asXML().contains("<!--caf\u00e9 display options-->"));
     }
 
     @Test
