@@ -67,8 +67,8 @@ public class ContentUtils{
 		ContentDbLoader contentDbLoader = ContentDbLoaderFactory.getInstance();
 		
 		try{
-			BbList courseToactualToc = courseTocDbLoader.loadByCourseId(course.getId());
-			itr = courseToactualToc.getFilteringIterator();
+			BbList courseTocs = courseTocDbLoader.loadByCourseId(course.getId());
+			itr = courseTocs.getFilteringIterator();
 			while(itr.hasNext()){
 			    courseToc = (CourseToc)itr.next();
 			    

@@ -309,7 +309,7 @@ public class CourseUtils {
      * <em>Disabled Courses</em> category ). This may be a useful check for
      * building report datasets that ignore disabled course sites.
      * <p>
-     * <em>Roadsmell:</em> invalid course ID passed in
+     * <em>Code smell:</em> invalid course ID passed in
      * results in class 'CourseSite' generating a NullPointerException. This is
      * trapped here and the return value is set to true.
      * 

@@ -148,12 +148,12 @@ public class RoleUtils
     	{
 		ArrayList<SystemRole> sysRoleList = new ArrayList<>();
 
-		DomainManager DomainMgr = DomainManagerFactory.getInstance();
+		DomainManager domainMgr = DomainManagerFactory.getInstance();
 		try
 			{
 			// The cast assumes the domain manager returns an ArrayList; any other List type would
 			// throw ClassCastException here.
-			sysRoleList = (ArrayList<SystemRole>) DomainMgr.getDefaultDomainRolesForUser(user.getUserName());
+			sysRoleList = (ArrayList<SystemRole>) domainMgr.getDefaultDomainRolesForUser(user.getUserName());
 			}
 		catch (PersistenceException pe)
 	   		{

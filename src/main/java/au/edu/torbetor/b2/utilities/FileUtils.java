@@ -226,7 +226,7 @@ public class FileUtils {
 		String fileExt = "";
 		String fileName = "";
 		String dirName = aFileAndPathName;
-		int firstSlash = -1;
+		int lastSlash = -1;
 		// use the last dot to guess what is extension and what is file name
 		int lastDot = aFileAndPathName.lastIndexOf(".");
 		// a dot only in a directory name, as in "a.b/c", is no extension
@@ -234,13 +234,13 @@ public class FileUtils {
 			// extension is everything after the last dot
 			fileExt = aFileAndPathName.substring(lastDot + 1);
 			// find the last '/' in the string
-			firstSlash = aFileAndPathName.lastIndexOf("/");
+			lastSlash = aFileAndPathName.lastIndexOf("/");
 			// With a dot but no '/', as in "c.txt", ext is "txt" while filename stays empty and
 			// dir is the whole input.
-			if (firstSlash > -1) {
+			if (lastSlash > -1) {
 				// For "a/b/c.txt" filename is "c", dir is "a/b" and ext is "txt".
-				fileName = aFileAndPathName.substring(firstSlash + 1, lastDot);
-				dirName = aFileAndPathName.substring(0, firstSlash);
+				fileName = aFileAndPathName.substring(lastSlash + 1, lastDot);
+				dirName = aFileAndPathName.substring(0, lastSlash);
 			}
 		}
 		// The part name is matched case-insensitively; any other value yields an empty string.
