@@ -218,7 +218,7 @@ public class ContentUtils{
 		
 		try{
 		    ContentDbLoader contentDbLoader = ContentDbLoaderFactory.getInstance();
-		    content =(Content)contentDbLoader.loadById(contentId);
+		    content = contentDbLoader.loadById(contentId);
 		}catch(PersistenceException pex){
 			log.error(DateTimeUtils.getCurrentDateTimeStamp() + " getBbContent() " + pex.toString());
 		}

@@ -130,9 +130,7 @@ public class RoleUtils
  */
 	public static ArrayList<SystemRole> getUserSystemRoles(User user)
     	{
-		ArrayList<SystemRole> sysRoleList = getSystemRoles(user);
-
-		return sysRoleList;
+		return getSystemRoles(user);
     	}
 
 /**

@@ -270,7 +270,6 @@ public class FileUtils {
 	private static String readFromMultipleFiles(String aDir, String aMatchOnStr,
 			String aFileFilterStr) {
 		StringBuffer result = new StringBuffer();
-		StringBuffer tempBuff = new StringBuffer();
 		File[] matchFiles = null;
 		String strToMatch = "";
 		try {
@@ -311,8 +310,7 @@ public class FileUtils {
 				if (matcher.find() && matchFiles[i].isFile()) {
 					// Matched files are concatenated in listFiles() order, which is not guaranteed
 					// to be sorted.
-					tempBuff = read(matchFiles[i]);
-					result.append(tempBuff.toString());
+					result.append(read(matchFiles[i]));
 				}
 			}
 		} catch (NullPointerException e) {

@@ -20,7 +20,6 @@ public class StringUtils {
 	 * Method that removes html formatting and returns the stripped string
 	 */
 	private static String stripTags(String aHtmlText) {
-		StringBuffer result = new StringBuffer();
 		Pattern pattern = null;
 		Matcher matcher = null;
 		// define the regular expression
@@ -30,13 +29,8 @@ public class StringUtils {
 		// define the matcher object
 		matcher = pattern.matcher(aHtmlText);
 		while (matcher.find()) {
-			result.append(matcher.group());
 			// strip only the matching and hope for the best!
-			aHtmlText = aHtmlText.replace(result.toString(), "");
-			// set the result to empty to the next iteration
-			result.setLength(0);
-			// Clearing the buffer lets each iteration append only the current match.
-			result.trimToSize();
+			aHtmlText = aHtmlText.replace(matcher.group(), "");
 		}
 		// a removal may join the pieces around it into a new tag, so strip again until none is left
 		return pattern.matcher(aHtmlText).find() ? stripTags(aHtmlText) : aHtmlText;

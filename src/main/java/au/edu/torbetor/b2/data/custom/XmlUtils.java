@@ -53,7 +53,7 @@ public class XmlUtils {
         }
         catch(Exception e) {
             
-            log.error(DateTimeUtils.getCurrentDateTimeStamp() + " " + "writeFile()" + " " + e.toString());
+            log.error(DateTimeUtils.getCurrentDateTimeStamp() + " writeFile() " + e.toString());
 
             fileWriteSuccess = false;
 

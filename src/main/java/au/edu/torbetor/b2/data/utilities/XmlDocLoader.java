@@ -10,21 +10,13 @@ public class XmlDocLoader {
      * XmlDoc.
      */
     public static XmlDoc getXmlDoc(String xmlFile) {
-        XmlDoc xmlDoc;
-
-        xmlDoc = new XmlDoc(xmlFile);
-
-        return xmlDoc;
+        return new XmlDoc(xmlFile);
     }
 
     /**
      * Same as above, but passes the given encoding through to XmlDoc.
      */
     public static XmlDoc getXmlDoc(String xmlFile, String encoding) {
-        XmlDoc xmlDoc;
-
-        xmlDoc = new XmlDoc(xmlFile, XmlDoc.Action.READ, encoding);
-
-        return xmlDoc;
+        return new XmlDoc(xmlFile, XmlDoc.Action.READ, encoding);
     }
 }
