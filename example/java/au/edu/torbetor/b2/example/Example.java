@@ -54,7 +54,7 @@ import org.apache.catalina.startup.Tomcat;
 
 /**
  * Plays the host's part: starts a servlet container that runs Log4jInit, stores a few records in
- * the Blackboard Learn stand-in and a few files in its shared folder, then calls each job.
+ * the Blackboard Learn stand-in and a few files in its shared folder, then calls each helper.
  */
 public class Example {
 
@@ -123,13 +123,13 @@ public class Example {
         write(new File(data, "my%20report.txt"), "An uploaded report.");
         String dir = data.getPath();
 
-        System.out.println("-- J1 system role");
+        System.out.println("-- system role");
         show("SystemRoleAuth.isAuthorized(COURSE_CREATOR, creator)", SystemRoleAuth.isAuthorized(User.SystemRole.COURSE_CREATOR, creator));
         show("SystemRoleAuth.isAuthorized(\"COURSE_CREATOR\", student)", SystemRoleAuth.isAuthorized("COURSE_CREATOR", student));
         show("SystemRoleAuth.isAuthorized([GUEST], admin)", SystemRoleAuth.isAuthorized(list(User.SystemRole.GUEST), admin));
         show("SystemRoleAuth.isAuthorized({\"GUEST\", \"NONE\"}, student)", SystemRoleAuth.isAuthorized(new String[] {"GUEST", "NONE"}, student));
 
-        System.out.println("-- J2 institution role");
+        System.out.println("-- institution role");
         PortalRole staffRole = creator.getPortalRoles().get(0);
         show("PortalRoleAuth.isAuthorized(\"staff_member\", creator)", PortalRoleAuth.isAuthorized("staff_member", creator));
         show("PortalRoleAuth.isAuthorized(creator's Staff_Member role, creator)", PortalRoleAuth.isAuthorized(staffRole, creator));
@@ -137,12 +137,12 @@ public class Example {
         show("PortalRoleAuth.isAuthorized({\"Guest\", \"Student\"}, student)", PortalRoleAuth.isAuthorized(new String[] {"Guest", "Student"}, student));
         show("PortalRoleAuth.isAuthorized(\"STAFF_MEMBER\", admin)", PortalRoleAuth.isAuthorized("STAFF_MEMBER", admin));
 
-        System.out.println("-- J3 course role");
+        System.out.println("-- course role");
         show("CourseRoleAuth.isAuthorized(STUDENT, CRS101, student)", CourseRoleAuth.isAuthorized(CourseMembership.Role.STUDENT, course.getId(), student));
         show("CourseRoleAuth.isAuthorized([TEACHING_ASSISTANT], CRS101, creator)", CourseRoleAuth.isAuthorized(list(CourseMembership.Role.TEACHING_ASSISTANT), course.getId(), creator));
         show("CourseRoleAuth.isAuthorized(STUDENT, CRS202, creator)", CourseRoleAuth.isAuthorized(CourseMembership.Role.STUDENT, other.getId(), creator));
 
-        System.out.println("-- J4 role look-ups");
+        System.out.println("-- role look-ups");
         show("RoleUtils.getCourseMembershipByCourseAndUser(CRS101, creator).getRole()", RoleUtils.getCourseMembershipByCourseAndUser(course.getId(), creator.getId()).getRole());
         List<String> roleIds = new ArrayList<String>();
         for (Object role : RoleUtils.getPortalRolesByCourseUser(creator.getId())) {
@@ -155,14 +155,14 @@ public class Example {
         }
         show("RoleUtils.getUserSystemRoles(admin)", systemRoles);
 
-        System.out.println("-- J5 enrolments");
+        System.out.println("-- enrolments");
         List<String> enrolled = new ArrayList<String>();
         for (Object c : EnrolmentUtils.getCoursesWithEnrolments(student.getId(), CourseMembership.Role.STUDENT)) {
             enrolled.add(((Course) c).getCourseId());
         }
         show("EnrolmentUtils.getCoursesWithEnrolments(student, STUDENT)", enrolled);
 
-        System.out.println("-- J6 course look-ups");
+        System.out.println("-- course look-ups");
         String crsId = course.getId().toExternalString();
         show("CourseUtils.getCourseId(\"CRS101\")", CourseUtils.getCourseId("CRS101").toExternalString());
         show("CourseUtils.getCourseIdAsStrg(course)", CourseUtils.getCourseIdAsStrg(course));
@@ -177,7 +177,7 @@ public class Example {
         System.out.println("   (a harmless mistake: an unknown course code; the library logs it)");
         show("CourseUtils.getCourseIdAsStrg(\"NO-SUCH-COURSE\")", CourseUtils.getCourseIdAsStrg("NO-SUCH-COURSE"));
 
-        System.out.println("-- J7 course sites by data-source key");
+        System.out.println("-- course sites by data-source key");
         List<CourseSite> sites = new ArrayList<CourseSite>(Arrays.asList(CourseUtils.getCourseSite(course), CourseUtils.getCourseSite(other)));
         Collections.sort(sites, new DataSourceKeyComparator());
         List<String> keys = new ArrayList<String>();
@@ -186,7 +186,7 @@ public class Example {
         }
         show("sort(sites, DataSourceKeyComparator)", keys);
 
-        System.out.println("-- J8 course content");
+        System.out.println("-- course content");
         show("ContentUtils.getCourseContent(course)", titles(ContentUtils.getCourseContent(course)));
         show("ContentUtils.getCourseContent(course, \"resource/x-bb-file\")", titles(ContentUtils.getCourseContent(course, "resource/x-bb-file")));
         show("ContentUtils.getCourseContent(course, [x-bb-document, x-bb-file])", titles(ContentUtils.getCourseContent(course, new ArrayList<String>(Arrays.asList("resource/x-bb-document", "resource/x-bb-file")))));
@@ -196,7 +196,7 @@ public class Example {
         }
         show("ContentUtils.getCourseLinks(course)", links);
 
-        System.out.println("-- J9 content look-ups");
+        System.out.println("-- content look-ups");
         String quizId = quiz.getId().toExternalString();
         show("ContentUtils.getContentId(\"" + quizId + "\")", ContentUtils.getContentId(quizId).toExternalString());
         show("ContentUtils.getContent(Id " + quizId + ").getTitle()", ContentUtils.getContent(quiz.getId()).getTitle());
@@ -215,13 +215,13 @@ public class Example {
         show("ContentUtils.getContentHandlerName(week1)", ContentUtils.getContentHandlerName(week1));
         show("ContentUtils.isContentHandlerValid(week1)", ContentUtils.isContentHandlerValid(week1));
 
-        System.out.println("-- J10 plug-in folders");
+        System.out.println("-- plug-in folders");
         show("PlugInUtils.getPlugInDirPath(\"torbetor\", \"security\")", PlugInUtils.getPlugInDirPath("torbetor", "security"));
         show("PlugInUtils.getPlugInDirPathAsStrg(\"torbetor\", \"security\")", PlugInUtils.getPlugInDirPathAsStrg("torbetor", "security"));
         String settingsPath = PlugInUtils.getConfigPathAsStrg("torbetor", "security", "settings.properties");
         show("PlugInUtils.getConfigPathAsStrg(\"torbetor\", \"security\", \"settings.properties\")", settingsPath);
 
-        System.out.println("-- J11 plug-in settings");
+        System.out.println("-- plug-in settings");
         ConfigManager settings = new ConfigManager(settingsPath);
         show("ConfigManager.getProperty(settings, \"title\")", "'" + ConfigManager.getProperty(settings.getProperties(), "title") + "'");
         TreeMap<String, String> values = new TreeMap<String, String>();
@@ -230,7 +230,7 @@ public class Example {
         show("ConfigManager.save({colour=green, title=Course tools})", settings.save(values));
         show("new ConfigManager(path).getProperty(\"colour\")", ConfigManager.getProperty(new ConfigManager(settingsPath).getProperties(), "colour"));
 
-        System.out.println("-- J12 XML documents");
+        System.out.println("-- XML documents");
         String xmlPath = new File(data, "settings.xml").getPath();
         XmlDoc xml = new XmlDoc(xmlPath, "settings");
         xml.addComment("written by the example");
@@ -246,13 +246,13 @@ public class Example {
         show("XmlDocLoader.getXmlDoc(settings.xml).getAttributeValue(\"colour\")", XmlDocLoader.getXmlDoc(xmlPath).getAttributeValue("colour"));
         show("XmlDocLoader.getXmlDoc(copy.xml, \"UTF-8\").getAttributeValue(\"root/size\")", XmlDocLoader.getXmlDoc(new File(data, "copy.xml").getPath(), "UTF-8").getAttributeValue("root/size"));
 
-        System.out.println("-- J13 custom stored data");
+        System.out.println("-- custom stored data");
         show("CustomStorage.pathToBlackboardShared", CustomStorage.pathToBlackboardShared);
         show("CustomStorage.pathToBlackboardCourses", CustomStorage.pathToBlackboardCourses);
         show("CustomStorageUtils.getCustomDataFromPlainText(\"" + dir + "/notes-*.txt\")", CustomStorageUtils.getCustomDataFromPlainText(dir + "/notes-*.txt"));
         show("CustomStorageUtils.getCustomDataFromXML(settings.xml, \"\", {\"colour\", \"size\"})", CustomStorageUtils.getCustomDataFromXML(xmlPath, "", new String[] {"colour", "size"}));
 
-        System.out.println("-- J14 files");
+        System.out.println("-- files");
         String notes = dir + "/notes-1.txt";
         show("FileUtils.fileExists(notes-1.txt)", FileUtils.fileExists(notes));
         show("FileUtils.read(\"" + notes + "\")", FileUtils.read(notes));
@@ -265,15 +265,15 @@ public class Example {
         show("FileUtils.getPathOfContentAsStrg(course, Id " + quizId + ")", FileUtils.getPathOfContentAsStrg(course, quiz.getId()));
         show("FileUtils.getPathOfContentAsFile(course, Id " + quizId + ")", FileUtils.getPathOfContentAsFile(course, quiz.getId()));
 
-        System.out.println("-- J15 uploaded file names");
+        System.out.println("-- uploaded file names");
         show("BbFileNameEncoder.encodeFileName(dir, \"my%20report.txt\")", BbFileNameEncoder.encodeFileName(dir, "my%20report.txt"));
         show("BbFileNameEncoder.encodeFileName(dir, \"new%20upload.txt\")", BbFileNameEncoder.encodeFileName(dir, "new%20upload.txt"));
 
-        System.out.println("-- J16 HTML");
+        System.out.println("-- HTML");
         String html = "<p>See <a href=\"/guide\">the guide</a><script>track()</script><img src=\"x.png\"> <b>now</b></p>";
         show("StringUtils.stripHtmlTags(" + html + ")", StringUtils.stripHtmlTags(html));
 
-        System.out.println("-- J17 loaders and services, each kept");
+        System.out.println("-- loaders and services, each kept");
         List<Callable<Object>> factories = Arrays.<Callable<Object>>asList(
                 AnnouncementDbLoaderFactory::getInstance, AvailabilityRuleDbLoaderFactory::getInstance,
                 BbConfigurationServiceFactory::getInstance, BbPersistenceManagerFactory::getInstance,
