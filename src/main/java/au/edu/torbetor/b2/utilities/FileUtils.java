@@ -226,15 +226,14 @@ public class FileUtils {
 		String fileExt = "";
 		String fileName = "";
 		String dirName = aFileAndPathName;
-		int lastSlash = -1;
+		// find the last '/' in the string
+		int lastSlash = aFileAndPathName.lastIndexOf("/");
 		// use the last dot to guess what is extension and what is file name
 		int lastDot = aFileAndPathName.lastIndexOf(".");
 		// a dot only in a directory name, as in "a.b/c", is no extension
-		if (lastDot > aFileAndPathName.lastIndexOf("/")) {
+		if (lastDot > lastSlash) {
 			// extension is everything after the last dot
 			fileExt = aFileAndPathName.substring(lastDot + 1);
-			// find the last '/' in the string
-			lastSlash = aFileAndPathName.lastIndexOf("/");
 			// With a dot but no '/', as in "c.txt", ext is "txt" while filename stays empty and
 			// dir is the whole input.
 			if (lastSlash > -1) {
